@@ -1,0 +1,5 @@
+package com.me.fixGame;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

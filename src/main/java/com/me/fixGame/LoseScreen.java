@@ -1,0 +1,200 @@
+package com.me.fixGame;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+
+/**
+ * Screen shown after a round ends. It shows PlayScreen.points2 and PlayScreen.storedScore and
+ * offers buttons for a new round or tutorial mode.
+ */
+public class LoseScreen implements Screen {
+Skin skin; 
+TextureAtlas buttonAtlas;
+BitmapFont font;
+Stage stage;
+TextButton button;
+TextButtonStyle buttonStyle;
+Game game;
+Texture please;
+SpriteBatch batch;
+Sprite sprite; 
+Texture spriteTexture;
+TextureRegion region;
+Texture hi;
+Label.LabelStyle style;
+Label.LabelStyle style2;
+Label.LabelStyle style3;
+BitmapFont font2;
+BitmapFont font3;
+Label label; 
+Label label2;
+Label label3;
+Label label4;
+Label label5;
+Music fail;
+/**
+ * Starts at 0 and is set to 1 after the first frame, so the fail sound is started only once per
+ * instance, not once per show.
+ */
+int i=0;
+TextButton button2;
+TextButtonStyle buttonStyle2;
+TextureAtlas buttonAtlas2;
+	public LoseScreen(Game game) {
+	this.game=game; 
+	}
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		update();
+		// The fail music is created in show, so render must not run before show.
+		if(i==0){
+		fail.play();}
+		i=1;
+		stage.act(); 
+		batch.begin();
+		// The background is stretched to the full window and drawn before stage.draw, so the
+		// labels and buttons appear on top of it.
+		batch.draw(please, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		batch.end();
+		stage.draw();
+		
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void show() {
+		fail=Gdx.audio.newMusic(Gdx.files.internal("data/failiure.mp3")); 
+		stage= new Stage();
+		font=new BitmapFont(Gdx.files.internal("data/dude.fnt"),false);
+	style= new LabelStyle(font, Color.RED);
+		font2=new BitmapFont(Gdx.files.internal("data/dude.fnt"),false);
+		style2=new LabelStyle(font2, Color.WHITE);
+		font3=new BitmapFont(Gdx.files.internal("data/dude.fnt"),false);
+		style3=new LabelStyle(font3, Color.WHITE);
+		label= new Label("ClashOfCans", style3);
+		label.setPosition(10,Gdx.graphics.getHeight()-90);
+		stage.addActor(label);
+		// font2 backs both score labels through style2, so this shrinks both. scale adds to the
+		// current scale, so 1.0 becomes 0.6.
+		font2.scale(-.4f);
+		label2=new Label("Your score is: "+PlayScreen.points2, style2); 
+		// label2 is created after font2 shrinks, so the width used for centering matches the
+		// smaller text.
+		label2.setPosition(Gdx.graphics.getWidth()/2-label2.getWidth()/2,Gdx.graphics.getHeight()/10);
+		stage.addActor(label2);
+		label3=new Label("Your highscore is "+PlayScreen.storedScore, style2); 
+		label3.setPosition(Gdx.graphics.getWidth()/2-label3.getWidth()/2,Gdx.graphics.getHeight()/50);
+		stage.addActor(label3);
+		
+  		skin = new Skin(); 
+  		 buttonAtlas= new TextureAtlas("buttons/button.pack");
+  	 	skin.addRegions(buttonAtlas);
+  		// font is shared by both buttons, so their text is drawn at 0.8. The title uses font3 and
+  		// keeps its own size.
+  		font.setScale(.8f); 
+  		buttonStyle = new TextButtonStyle();
+		buttonStyle.up= skin.getDrawable("buttonover");
+		buttonStyle.over = skin.getDrawable("buttonover");
+		buttonStyle.down=skin.getDrawable("buttonover");
+		buttonStyle.font= font;
+		button= new TextButton("play", buttonStyle);
+		button.setWidth((float) (Gdx.graphics.getWidth()/1.5));
+		buttonStyle.fontColor= Color.WHITE;
+		button.setHeight(Gdx.graphics.getHeight()/10);
+		// The play button sits at height/1.8 and the tutorial button at height/3. For an
+		// 800-pixel-high window that is about y=444 and y=266.
+		button.setPosition((Gdx.graphics.getWidth()/2)-(button.getWidth()/2),(float) (Gdx.graphics.getHeight()/1.8));
+		// The stage must be the input processor for the button listeners to receive touches.
+		Gdx.input.setInputProcessor(stage); 
+		stage.addActor(button);
+		button.addListener(new InputListener(){
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){
+				// Returning true claims the touch, so no other actor gets this touch sequence.
+				game.setScreen(new PlayScreen(game));
+				return true;
+			}
+		});
+		buttonAtlas2= new TextureAtlas("buttons/button.pack");
+   	 	skin.addRegions(buttonAtlas2);
+
+   		buttonStyle2 = new TextButtonStyle();
+   		buttonStyle2.up= skin.getDrawable("buttonover");
+   		buttonStyle2.over = skin.getDrawable("buttonover");
+   		buttonStyle2.down=skin.getDrawable("buttonover");
+   		buttonStyle2.font= font;
+   		button2= new TextButton("TutorialMode", buttonStyle);
+   		button2.setWidth((float) (Gdx.graphics.getWidth()/1.5));
+   		buttonStyle2.fontColor= Color.WHITE;
+   		button2.setHeight(Gdx.graphics.getHeight()/10);
+   		button2.setPosition((Gdx.graphics.getWidth()/2)-(button2.getWidth()/2),Gdx.graphics.getHeight()/3);
+   		Gdx.input.setInputProcessor(stage); 
+   		stage.addActor(button2);
+   		button2.addListener(new InputListener(){
+   			@Override
+   			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){
+   				game.setScreen(new TutorialMode(game));
+   				return true;
+   			}
+   		});
+   		batch= new SpriteBatch();
+  		please= new Texture(Gdx.files.internal("data/stuffing.jpg"));
+  	
+	}
+
+	@Override
+	public void hide() {
+// show rebuilds every resource, so the screen can be shown again. i stays 1, though, so the sound
+// does not replay.
+dispose();
+	}
+
+	@Override
+	public void pause() {
+		
+	}
+
+	public void update(){
+		
+	}
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void dispose() {
+stage.dispose();
+font.dispose();
+buttonAtlas.dispose();
+fail.dispose();
+skin.dispose();
+game.dispose();
+batch.dispose();
+	}
+
+}
