@@ -233,6 +233,7 @@ public class PlayScreen implements Screen, InputProcessor {
 			// test uses last frame's positions.
 			if (bulletRect.overlaps(paperRect)) {
 				points = points + 50;
+				CountMe++;
 				blast.play();
 				shouldBulletFly = false;
 				bulletPos.y = trashPos.y;
