@@ -175,15 +175,16 @@ public class FixGameTest {
 	@Test
 	public void theCanMovesWithTheKeys() throws Exception {
 		PlayScreen round = round();
-		for (int key : new int[] { Keys.D, Keys.A }) {
-			heldKey = key;
-			on(() -> {
+		on(() -> {
+			for (int key : new int[] { Keys.D, Keys.A }) {
+				heldKey = key;
 				float x = round.trashPos.x;
 				round.render(Gdx.graphics.getDeltaTime());
 				assertEquals(key == Keys.D ? 5 : -5, round.trashPos.x - x, 0);
-				return null;
-			});
-		}
+			}
+			heldKey = -1;
+			return null;
+		});
 	}
 
 	@Test
