@@ -30,7 +30,7 @@ public class FireworksSpriteFrame {
 			}
 		}
 		animation = new Animation(0.025f, frames);
-		// set before the first draw, which may come before the first update()
+		// so getCurrentFrame() has a frame even before the first update()
 		currentFrame = animation.getKeyFrame(stateTime, true);
 	}
 
