@@ -365,8 +365,9 @@ public class PlayScreen implements Screen, InputProcessor {
 		prefs = Gdx.app.getPreferences("My Preferences");
 		background = new Texture(Gdx.files.internal("data/spaceforgame.jpg"));
 		background.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-		// Falls back to the in-memory highscore when the key is absent.
-		storedScore = prefs.getInteger("storedHighScore", highscore);
+		// Starts highscore from the stored best, which render() writes back every frame. Falls back
+		// to the in-memory highscore when the key is absent.
+		storedScore = highscore = prefs.getInteger("storedHighScore", highscore);
 		font = new BitmapFont(Gdx.files.internal("data/dude.fnt"));
 		batch = new SpriteBatch();
 		blast = Gdx.audio.newSound(Gdx.files.internal("data/blast.mp3"));

@@ -418,8 +418,8 @@ public class TutorialMode implements Screen, InputProcessor {
 			// image
 			background.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 			
-			// gets the stored highscore
-			storedScore = prefs.getInteger("storedHighScore", highscore);
+			// gets the stored highscore, and keeps counting up from it
+			storedScore = highscore = prefs.getInteger("storedHighScore", highscore);
 			
 			// the bitmap font
 			font = new BitmapFont(Gdx.files.internal("data/dude.fnt"));

@@ -198,8 +198,23 @@ public class FixGameTest {
 					Gdx.app.getPreferences("My Preferences").getInteger("storedHighScore"));
 			return null;
 		});
-		round();
-		assertEquals(PlayScreen.highscore, PlayScreen.storedScore);
+		// A best score from an earlier run is read back, and kept by a round and by the tutorial.
+		for (boolean tutorial : new boolean[] { false, true }) {
+			MainMenu menu = menu();
+			int earlier = Math.max(PlayScreen.highscore, TutorialMode.highscore) + 1000;
+			on(() -> {
+				Gdx.app.getPreferences("My Preferences").putInteger("storedHighScore", earlier);
+				return null;
+			});
+			Screen next = press(tutorial ? menu.button2 : menu.button);
+			assertEquals(earlier, tutorial ? TutorialMode.storedScore : PlayScreen.storedScore);
+			on(() -> {
+				next.render(Gdx.graphics.getDeltaTime());
+				assertEquals(earlier,
+						Gdx.app.getPreferences("My Preferences").getInteger("storedHighScore"));
+				return null;
+			});
+		}
 	}
 
 	@Test
