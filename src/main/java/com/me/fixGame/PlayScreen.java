@@ -246,8 +246,9 @@ public class PlayScreen implements Screen, InputProcessor {
 		if (trashRect.overlaps(paperRect)) {
 			lives--;
 		}
-		// Paper below height/40 costs a life each frame unless it was shot.
-		if (paperPos.y < Gdx.graphics.getHeight() / 40 && !exploding) {
+		// Paper that falls below height/40 this frame costs a life unless it was shot.
+		if (paperPos.y < Gdx.graphics.getHeight() / 40
+				&& paperPos.y + posSpeed >= Gdx.graphics.getHeight() / 40 && !exploding) {
 			lives--;
 		}
 

@@ -269,8 +269,8 @@ public class TutorialMode implements Screen, InputProcessor {
 			// can, so one touch normally costs one life.
 			lives--;
 		}
-		// checks to see if paper is at the bottom of the screen, unless bullet was shot
-		if (paperPos.y < Gdx.graphics.getHeight()/40 && !exploding) {
+		// checks to see if paper just fell to the bottom of the screen, unless bullet was shot
+		if (paperPos.y < Gdx.graphics.getHeight()/40 && paperPos.y + posSpeed >= Gdx.graphics.getHeight()/40 && !exploding) {
 			// The threshold is height / 40, for example 32 pixels at a height of 1280.
 			lives--;
 		}

@@ -163,9 +163,11 @@ public class FixGameTest {
 		PlayScreen round = round();
 		on(() -> {
 			quiet(round);
-			round.paperPos.y = 15;
-			round.paperRect.y = 15;
+			round.render(Gdx.graphics.getDeltaTime());
+			// At 800 high the paper falls 13.4 a frame: to 18.6, then 5.2, both under the 20 mark.
+			round.paperPos.y = 32;
 			int lives = round.lives;
+			round.render(Gdx.graphics.getDeltaTime());
 			round.render(Gdx.graphics.getDeltaTime());
 			assertEquals(lives - 1, round.lives);
 			return null;
@@ -259,6 +261,11 @@ public class FixGameTest {
 			assertEquals(3, tutorial.lives);
 			tutorial.render(Gdx.graphics.getDeltaTime());
 			assertEquals(6f, tutorial.posSpeed, 0);
+			tutorial.paperPos.set(300, 21);
+			for (int i = 0; i < 3; i++) {
+				tutorial.render(Gdx.graphics.getDeltaTime());
+			}
+			assertEquals(2, tutorial.lives);
 			tutorial.lives = 0;
 			tutorial.render(Gdx.graphics.getDeltaTime());
 			assertTrue(game.getScreen() instanceof LoseScreen);
