@@ -64,6 +64,9 @@ static boolean playedMusicOnce=false;
  */
 int sizex=75;int sizey=75; int xpos= Gdx.graphics.getHeight();
 int n=0;
+/**
+ * Made by the first show and kept, so the one track goes on playing through every screen.
+ */
 static Music avicii; 
  /**
   * Rotation angles in degrees for the two asteroids. One turns down by 1 per frame, the other up
@@ -152,7 +155,7 @@ batch.draw(sprite, 0, xpos, sprite.getRegionWidth() / 2f,
 	@Override
 	public void show() {
  		speaker= new Texture(Gdx.files.internal("data/speaker.png"));
- 		avicii=Gdx.audio.newMusic(Gdx.files.internal("data/levels.mp3")); 	
+ 		if (avicii == null) avicii=Gdx.audio.newMusic(Gdx.files.internal("data/levels.mp3")); 	
  		stars= new Texture( Gdx.files.internal("data/starry.gif"));
  		starPos= new Vector2();
  		stage= new Stage();

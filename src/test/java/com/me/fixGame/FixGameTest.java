@@ -2,6 +2,7 @@ package com.me.fixGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -108,7 +110,9 @@ public class FixGameTest {
 	@Test
 	public void menuButtonsOpenARoundAndTheTutorial() throws Exception {
 		assertTrue(press(menu().button) instanceof PlayScreen);
+		Music track = MainMenu.avicii;
 		assertTrue(press(menu().button2) instanceof TutorialMode);
+		assertSame(track, MainMenu.avicii);
 	}
 
 	@Test
