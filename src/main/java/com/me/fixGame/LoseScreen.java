@@ -195,6 +195,10 @@ fail.dispose();
 skin.dispose();
 game.dispose();
 batch.dispose();
+font2.dispose();
+font3.dispose();
+please.dispose();
+buttonAtlas2.dispose();
 	}
 
 }

@@ -196,6 +196,11 @@ public class LoseScreen2 implements Screen {
 	skin.dispose();
 	game.dispose();
 	batch.dispose();
+	fail.dispose();
+	font2.dispose();
+	font3.dispose();
+	please.dispose();
+	buttonAtlas2.dispose();
 		}
 
 	}

@@ -252,6 +252,11 @@ buttonAtlas.dispose();
 skin.dispose();
 game.dispose();
 batch.dispose();
+speaker.dispose();
+stars.dispose();
+asteroid.dispose();
+please.dispose();
+font2.dispose();
 	}
 
 }

@@ -492,6 +492,9 @@ public class PlayScreen implements Screen, InputProcessor {
 		trash.dispose();
 		paper.dispose();
 		blast.dispose();
+		megacoin.dispose();
+		heart.dispose();
+		stars.dispose();
 
 	}
 

@@ -586,6 +586,13 @@ public class TutorialMode implements Screen, InputProcessor {
 		blast.dispose();
 		// disposes the effect here
 		effect.dispose();
+		heart.dispose();
+		megacoin.dispose();
+		instruct.dispose();
+		instruct2.dispose();
+		instruct3.dispose();
+		instruct4.dispose();
+		instruct5.dispose();
 		
 	}
 
