@@ -20,7 +20,7 @@ import java.util.Random;
 
 public class PlayScreen implements Screen, InputProcessor {
 
-	FireworksSpriteFrame player;
+	FireworksSpriteFrame fireworks;
 	Game game;
 	SpriteBatch batch;
 	boolean touchUp;
@@ -94,7 +94,7 @@ public class PlayScreen implements Screen, InputProcessor {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		player.update();
+		fireworks.update();
 		// The menu track starts once and is restarted whenever it stops.
 		if (MainMenu.playedMusicOnce == false) {
 			MainMenu.avicii.setVolume(0.6f);
@@ -256,7 +256,7 @@ public class PlayScreen implements Screen, InputProcessor {
 			// While exploding, a zero-size rectangle at x = -20 cannot overlap the bullet or the
 			// player, so the paper can neither score again nor cost a life.
 			paperRect.set(-20, 0, 0, 0);
-			batch.draw(player.getCurrentFrame(), paperPos.x, paperPos.y, 200,
+			batch.draw(fireworks.getCurrentFrame(), paperPos.x, paperPos.y, 200,
 					200);
 		} else {
 			paperRect.set(paperPos.x, paperPos.y, (float) (Gdx.graphics.getWidth() / 9),
@@ -356,7 +356,7 @@ public class PlayScreen implements Screen, InputProcessor {
 
 	@Override
 	public void show() {
-		player = new FireworksSpriteFrame();
+		fireworks = new FireworksSpriteFrame();
 		Gdx.input.setInputProcessor(this);
 		megacoin = new Texture(Gdx.files.internal("data/megacoin.png"));
 		// Starts two screen heights up, so the coin takes a while to fall into view.

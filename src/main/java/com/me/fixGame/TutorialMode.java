@@ -74,7 +74,7 @@ public class TutorialMode implements Screen, InputProcessor {
 	instruct3, instruct4, instruct5, megacoin;
 	
 	// the explosion animation shown when the paper is shot
-	FireworksSpriteFrame player;
+	FireworksSpriteFrame fireworks;
 	
 	// the bitmap font used for the score and other things
 	BitmapFont font; 
@@ -127,7 +127,7 @@ public class TutorialMode implements Screen, InputProcessor {
 		// posSpeed is only set at the end of render(), so on the first frame it is still 0 and the
 		// paper does not move.
 		movePaper();
-		player.update();
+		fireworks.update();
 				
 				// These flags and the music live on MainMenu, so they are shared with the menu
 				// screen. The music is started once and restarted whenever it stops.
@@ -280,7 +280,7 @@ public class TutorialMode implements Screen, InputProcessor {
 			// An exploding paper gets a zero-size rectangle at x -20, so neither the bullet nor
 			// the can can hit it. exploding is cleared only when movePaper() respawns the paper.
 			paperRect.set(-20, 0,0,0);
-			batch.draw(player.getCurrentFrame(),paperPos.x,paperPos.y, 200, 200);
+			batch.draw(fireworks.getCurrentFrame(),paperPos.x,paperPos.y, 200, 200);
 		}else{
 			// else shows a drawing of the paper because it hasn't been shot yet.
 			paperRect.set(paperPos.x, paperPos.y, Gdx.graphics.getWidth()/9, (float) (Gdx.graphics.getHeight()/9.6));
@@ -389,7 +389,7 @@ public class TutorialMode implements Screen, InputProcessor {
 		
 				 instruct5 = new Texture(Gdx.files.internal("data/real4.png"));
 				
-				 player = new FireworksSpriteFrame();
+				 fireworks = new FireworksSpriteFrame();
 			
 			megacoin = new Texture(Gdx.files.internal("data/megacoin.png"));
 			// Start heights in screens above the bottom: coin 7, heart 5, paper 2. This staggers

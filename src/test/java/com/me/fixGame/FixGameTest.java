@@ -123,10 +123,10 @@ public class FixGameTest {
 			hit(round);
 			assertEquals(before + 50, round.points);
 			assertTrue(round.exploding);
-			TextureRegion frame = round.player.getCurrentFrame();
+			TextureRegion frame = round.fireworks.getCurrentFrame();
 			round.render(Gdx.graphics.getDeltaTime());
 			round.render(Gdx.graphics.getDeltaTime());
-			assertNotSame(frame, round.player.getCurrentFrame());
+			assertNotSame(frame, round.fireworks.getCurrentFrame());
 			return null;
 		});
 	}
