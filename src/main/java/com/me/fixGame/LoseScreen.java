@@ -33,7 +33,7 @@ Stage stage;
 TextButton button;
 TextButtonStyle buttonStyle;
 Game game;
-Texture please;
+Texture background;
 SpriteBatch batch;
 Sprite sprite; 
 Texture spriteTexture;
@@ -74,7 +74,7 @@ TextureAtlas buttonAtlas2;
 		batch.begin();
 		// The background is stretched to the full window and drawn before stage.draw, so the
 		// labels and buttons appear on top of it.
-		batch.draw(please, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		batch.end();
 		stage.draw();
 		
@@ -162,7 +162,7 @@ TextureAtlas buttonAtlas2;
    			}
    		});
    		batch= new SpriteBatch();
-  		please= new Texture(Gdx.files.internal("data/stuffing.jpg"));
+  		background= new Texture(Gdx.files.internal("data/stuffing.jpg"));
   	
 	}
 
@@ -197,7 +197,7 @@ game.dispose();
 batch.dispose();
 font2.dispose();
 font3.dispose();
-please.dispose();
+background.dispose();
 buttonAtlas2.dispose();
 	}
 

@@ -33,7 +33,7 @@ public class LoseScreen2 implements Screen {
 	TextButton button;
 	TextButtonStyle buttonStyle;
 	Game game;
-	Texture please;
+	Texture background;
 	SpriteBatch batch;
 	Sprite sprite; 
 	Texture spriteTexture;
@@ -71,7 +71,7 @@ public class LoseScreen2 implements Screen {
 			stage.act(); 
 			batch.begin();
 			// The full-window background is drawn before the stage so the UI stays on top.
-			batch.draw(please, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			batch.end();
 			stage.draw();
 			
@@ -165,7 +165,7 @@ public class LoseScreen2 implements Screen {
     		});
     		
 	  		batch= new SpriteBatch();
-	  		please= new Texture(Gdx.files.internal("data/stuffing.jpg"));
+	  		background= new Texture(Gdx.files.internal("data/stuffing.jpg"));
 	  	
 		}
 
@@ -199,7 +199,7 @@ public class LoseScreen2 implements Screen {
 	fail.dispose();
 	font2.dispose();
 	font3.dispose();
-	please.dispose();
+	background.dispose();
 	buttonAtlas2.dispose();
 		}
 

@@ -38,7 +38,7 @@ TextButton button2;
 TextButtonStyle buttonStyle;
 TextButtonStyle buttonStyle2;
 Game game;
-Texture please;
+Texture background;
 Texture stars;
 Texture speaker;
 
@@ -126,7 +126,7 @@ if (count < 0){count =360;}
 else{count-=1;}
 if (counter > 360){counter =0;}
         else{counter +=2;}
-	batch.draw(please, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+	batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	batch.draw(stars, starPos.x, starPos.y, 50, 50);
 	batch.draw(stars, pos1, pos2, 50, 50);
 	batch.draw(stars, starposx, starposy, 50, 50);
@@ -220,7 +220,7 @@ sprite= new Sprite(asteroid);
 		  				});
 		  				
 				  		batch= new SpriteBatch();
-			  	  		please= new Texture(Gdx.files.internal("data/space.jpg"));
+			  	  		background= new Texture(Gdx.files.internal("data/space.jpg"));
 			  	
 	}
 
@@ -255,7 +255,7 @@ batch.dispose();
 speaker.dispose();
 stars.dispose();
 asteroid.dispose();
-please.dispose();
+background.dispose();
 font2.dispose();
 	}
 
