@@ -59,10 +59,10 @@ Label label2;
  */
 static boolean playedMusicOnce=false;
 /**
- * xpos reads Gdx.graphics when the object is built, so the graphics backend must already exist at
- * construction.
+ * asteroidY reads Gdx.graphics when the object is built, so the graphics backend must already
+ * exist at construction.
  */
-int sizex=75;int sizey=75; int xpos= Gdx.graphics.getHeight();
+int sizex=75;int sizey=75; int asteroidY= Gdx.graphics.getHeight();
 int n=0;
 /**
  * Made by the first show and kept, so the one track goes on playing through every screen.
@@ -72,8 +72,8 @@ static Music avicii;
   * Rotation angles in degrees for the two asteroids. One turns down by 1 per frame, the other up
   * by 2.
   */
- private float count = 360.0f;
-  private float counter = 0.0f;
+ private float angle = 360.0f;
+  private float angle2 = 0.0f;
   TextureAtlas buttonAtlas2;
 int b=0;
 int starposx=0; int starposy=0;
@@ -119,24 +119,24 @@ if (avicii.isPlaying()==false){
 	}
 	// The asteroids fall 3 pixels per frame and wrap from -height back to height. For an
 	// 800-pixel-high window one pass takes about 534 frames.
-	xpos-=3;
-	if(xpos<-Gdx.graphics.getHeight()){xpos=Gdx.graphics.getHeight();}
-// count runs from 360 down to -1, then resets. counter runs from 0 up to 362, then resets.
-if (count < 0){count =360;}
-else{count-=1;}
-if (counter > 360){counter =0;}
-        else{counter +=2;}
+	asteroidY-=3;
+	if(asteroidY<-Gdx.graphics.getHeight()){asteroidY=Gdx.graphics.getHeight();}
+// angle runs from 360 down to -1, then resets. angle2 runs from 0 up to 362, then resets.
+if (angle < 0){angle =360;}
+else{angle-=1;}
+if (angle2 > 360){angle2 =0;}
+        else{angle2 +=2;}
 	batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	batch.draw(stars, starPos.x, starPos.y, 50, 50);
 	batch.draw(stars, pos1, pos2, 50, 50);
 	batch.draw(stars, starposx, starposy, 50, 50);
 	// Centered horizontally and rotated about the region's center.
-	batch.draw(sprite, (Gdx.graphics.getWidth() - sprite.getRegionWidth()) / 2f, xpos, sprite.getRegionWidth() / 2f,
+	batch.draw(sprite, (Gdx.graphics.getWidth() - sprite.getRegionWidth()) / 2f, asteroidY, sprite.getRegionWidth() / 2f,
              sprite.getRegionHeight() / 2f,
-             sprite.getRegionWidth(), sprite.getRegionHeight(), 1, 1, count, false);
-batch.draw(sprite, 0, xpos, sprite.getRegionWidth() / 2f,
+             sprite.getRegionWidth(), sprite.getRegionHeight(), 1, 1, angle, false);
+batch.draw(sprite, 0, asteroidY, sprite.getRegionWidth() / 2f,
         sprite.getRegionHeight() / 2f,
-        sprite.getRegionWidth(), sprite.getRegionHeight(), 1, 1, counter, false);
+        sprite.getRegionWidth(), sprite.getRegionHeight(), 1, 1, angle2, false);
 	// The speakers pulse: the size drops from 75 to 60 over 16 frames, then snaps back to 75.
 	// Their position stays fixed, so they shrink toward their lower-left corner.
 	batch.draw(speaker , 0, Gdx.graphics.getHeight()-75, sizex, sizey);
