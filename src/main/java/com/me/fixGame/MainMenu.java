@@ -76,8 +76,8 @@ static Music avicii;
   private float angle2 = 0.0f;
   TextureAtlas buttonAtlas2;
 int b=0;
-int starposx=0; int starposy=0;
-int pos1=0; int pos2=0;
+int star3x=0; int star3y=0;
+int star2x=0; int star2y=0;
 
 	public MainMenu(Game game) {
 	this.game=game;
@@ -104,10 +104,10 @@ if (avicii.isPlaying()==false){
 	// pixels wide and high, or nextInt rejects the bound.
 	if(b>15){b=0;
 	Random rand= new Random(); 
-	 pos1=rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
-	 pos2=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
-	 starposx=rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
-	 starposy=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
+	 star2x=rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
+	 star2y=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
+	 star3x=rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
+	 star3y=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
 	}
 	n++;
 	// starPos moves every 21st frame, out of step with the other two stars.
@@ -128,8 +128,8 @@ if (angle2 > 360){angle2 =0;}
         else{angle2 +=2;}
 	batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	batch.draw(stars, starPos.x, starPos.y, 50, 50);
-	batch.draw(stars, pos1, pos2, 50, 50);
-	batch.draw(stars, starposx, starposy, 50, 50);
+	batch.draw(stars, star2x, star2y, 50, 50);
+	batch.draw(stars, star3x, star3y, 50, 50);
 	// Centered horizontally and rotated about the region's center.
 	batch.draw(sprite, (Gdx.graphics.getWidth() - sprite.getRegionWidth()) / 2f, asteroidY, sprite.getRegionWidth() / 2f,
              sprite.getRegionHeight() / 2f,

@@ -46,8 +46,8 @@ public class PlayScreen implements Screen, InputProcessor {
 	Vector2 megaPos;
 	Rectangle megaRect;
 	boolean exploding = false;
-	int pos1 = 0;
-	int pos2 = 0;
+	int star2x = 0;
+	int star2y = 0;
 
 	Vector2 starPos;
 	int CountMe;
@@ -55,8 +55,8 @@ public class PlayScreen implements Screen, InputProcessor {
 	int b;
 	boolean playedMusicOnce = false;
 	int n;
-	int starposx = 0;
-	int starposy = 0;
+	int star3x = 0;
+	int star3y = 0;
 	boolean exploding2 = false;
 	Vector2 trashPos;
 	Vector2 heartPos;
@@ -170,8 +170,8 @@ public class PlayScreen implements Screen, InputProcessor {
 		batch.draw(heart, heartPos.x, heartPos.y, (float) 90, (float) 90);
 
 		batch.draw(stars, starPos.x, starPos.y, (float) 50, (float) 50);
-		batch.draw(stars, pos1, pos2, (float) 50, (float) 50);
-		batch.draw(stars, starposx, starposy, (float) 50, (float) 50);
+		batch.draw(stars, star2x, star2y, (float) 50, (float) 50);
+		batch.draw(stars, star3x, star3y, (float) 50, (float) 50);
 		// Ammo counts frames the screen is held; over 100 goes to LoseScreen2, and a touch-up
 		// resets it.
 		if (Gdx.input.isTouched()) {
@@ -199,14 +199,14 @@ public class PlayScreen implements Screen, InputProcessor {
 			b = 0;
 
 			Random rand = new Random();
-			pos1 = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0) + (0) + 1)
+			star2x = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0) + (0) + 1)
 					+ (0);
-			pos2 = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0) + (0) + 1)
+			star2y = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0) + (0) + 1)
 					+ (0);
-			starposx = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0)
+			star3x = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0)
 					+ (0) + 1)
 					+ (0);
-			starposy = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0)
+			star3y = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0)
 					+ (0) + 1)
 					+ (0);
 		}
