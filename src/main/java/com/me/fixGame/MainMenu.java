@@ -104,18 +104,18 @@ if (avicii.isPlaying()==false){
 	// pixels wide and high, or nextInt rejects the bound.
 	if(b>15){b=0;
 	Random rand= new Random(); 
-	 star2x=rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
-	 star2y=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
-	 star3x=rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
-	 star3y=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
+	 star2x=rand.nextInt(Gdx.graphics.getWidth() - 49);
+	 star2y=rand.nextInt(Gdx.graphics.getHeight() - 49);
+	 star3x=rand.nextInt(Gdx.graphics.getWidth() - 49);
+	 star3y=rand.nextInt(Gdx.graphics.getHeight() - 49);
 	}
 	n++;
 	// starPos moves every 21st frame, out of step with the other two stars.
 	if(n>20){n=0;
 	Random rand= new Random(); 
 
-	starPos.x= rand.nextInt(Gdx.graphics.getWidth() - 50 + 0 + 1) + 0;
-	starPos.y=rand.nextInt(Gdx.graphics.getHeight() - 50 + 0 + 1) + 0;
+	starPos.x= rand.nextInt(Gdx.graphics.getWidth() - 49);
+	starPos.y=rand.nextInt(Gdx.graphics.getHeight() - 49);
 	}
 	// The asteroids fall 3 pixels per frame and wrap from -height back to height. For an
 	// 800-pixel-high window one pass takes about 534 frames.

@@ -184,14 +184,10 @@ public class PlayScreen implements Screen, InputProcessor {
 			n = 0;
 
 			Random rand = new Random();
-			// nextInt(width - 50 + 1) gives 0..width-50, keeping the 50 px star on screen; the
+			// nextInt(width - 49) gives 0..width-50, keeping the 50 px star on screen; the
 			// width must be at least 50 or nextInt throws.
-			starPos.x = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0)
-					+ (0) + 1)
-					+ (0);
-			starPos.y = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0)
-					+ (0) + 1)
-					+ (0);
+			starPos.x = rand.nextInt(Gdx.graphics.getWidth() - 49);
+			starPos.y = rand.nextInt(Gdx.graphics.getHeight() - 49);
 		}
 
 		b++;
@@ -199,16 +195,10 @@ public class PlayScreen implements Screen, InputProcessor {
 			b = 0;
 
 			Random rand = new Random();
-			star2x = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0) + (0) + 1)
-					+ (0);
-			star2y = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0) + (0) + 1)
-					+ (0);
-			star3x = rand.nextInt((Gdx.graphics.getWidth() - (50) - 0)
-					+ (0) + 1)
-					+ (0);
-			star3y = rand.nextInt((Gdx.graphics.getHeight() - (50) - 0)
-					+ (0) + 1)
-					+ (0);
+			star2x = rand.nextInt(Gdx.graphics.getWidth() - 49);
+			star2y = rand.nextInt(Gdx.graphics.getHeight() - 49);
+			star3x = rand.nextInt(Gdx.graphics.getWidth() - 49);
+			star3y = rand.nextInt(Gdx.graphics.getHeight() - 49);
 		}
 
 		if (shouldBulletFly) {
