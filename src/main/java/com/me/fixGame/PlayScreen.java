@@ -406,12 +406,10 @@ public class PlayScreen implements Screen, InputProcessor {
 		megaPos.y -= 7;
 
 		if (megaPos.y < 0 || megaRect.overlaps(bulletRect)) {
-			Random random2 = new Random();
+			Random random = new Random();
 			// Respawns up to 30 widths above the bottom, which adds a random delay at 7 px per
 			// frame.
-			megaPos.y = random2.nextInt(Gdx.graphics.getWidth() * 30);
-
-			Random random = new Random();
+			megaPos.y = random.nextInt(Gdx.graphics.getWidth() * 30);
 			megaPos.x = random.nextInt(Gdx.graphics.getWidth() - 70);
 
 		}
@@ -432,11 +430,9 @@ public class PlayScreen implements Screen, InputProcessor {
 		heartPos.y -= 8;
 
 		if (heartPos.y < 0 || heartRect.overlaps(bulletRect)) {
-			Random random2 = new Random();
-			// Respawns up to 20 heights above the bottom, falling 8 px per frame.
-			heartPos.y = random2.nextInt(Gdx.graphics.getHeight() * 20);
-
 			Random random = new Random();
+			// Respawns up to 20 heights above the bottom, falling 8 px per frame.
+			heartPos.y = random.nextInt(Gdx.graphics.getHeight() * 20);
 			heartPos.x = random.nextInt(Gdx.graphics.getWidth() - 70);
 
 		}

@@ -505,11 +505,10 @@ public class TutorialMode implements Screen, InputProcessor {
 		
 			megaPos.y -= 7;
 			if (megaPos.y < 0  || megaRect.overlaps(bulletRect)) {
-				Random random2 = new Random();
+				Random random = new Random();
 				// The coin's new height is drawn from the width times 30, so it may land already
 				// on screen.
-				megaPos.y = random2.nextInt(Gdx.graphics.getWidth() * 30);
-				Random random = new Random();
+				megaPos.y = random.nextInt(Gdx.graphics.getWidth() * 30);
 				megaPos.x = random.nextInt(Gdx.graphics.getWidth() - 70);
 
 			}
@@ -531,9 +530,8 @@ public class TutorialMode implements Screen, InputProcessor {
 		}
 		heartPos.y -= 4;
 		if (heartPos.y < 0 ||heartRect.overlaps(bulletRect)) {
-			Random random2 = new Random();
-			heartPos.y = random2.nextInt(Gdx.graphics.getHeight() * 20);
 			Random random = new Random();
+			heartPos.y = random.nextInt(Gdx.graphics.getHeight() * 20);
 			heartPos.x = random.nextInt(Gdx.graphics.getWidth() - 70);
 			
 
