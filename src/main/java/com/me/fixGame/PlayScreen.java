@@ -110,13 +110,11 @@ public class PlayScreen implements Screen, InputProcessor {
 		// ===move paper
 		movePaper();
 
-		float pos3 = (float) (Gdx.input.getAccelerometerX());
 		// Width / 150 is integer division before the tilt scale, e.g. 720 / 150 = 4, so 2.5 of
 		// tilt moves 10 px; a positive X reading moves the player left.
-		trashPos.x -= (float) (Gdx.graphics.getWidth() / 150 * pos3);
+		trashPos.x -= Gdx.graphics.getWidth() / 150 * Gdx.input.getAccelerometerX();
 
-		float pos4 = (float) (Gdx.input.getAccelerometerY());
-		trashPos.y -= (float) (3 * pos4);
+		trashPos.y -= 3 * Gdx.input.getAccelerometerY();
 		if (trashPos.y < 0) {
 			trashPos.y = 0;
 		}

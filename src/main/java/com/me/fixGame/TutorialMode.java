@@ -153,15 +153,13 @@ public class TutorialMode implements Screen, InputProcessor {
 		// uses the accelerometer to move the trash can left and right
 		// when on a cellphone,
 		// use "A" and "D" on the keyboard to do this on computer
-		float pos3 = Gdx.input.getAccelerometerX();
 		// The tilt reading is subtracted, scaled by 3. A reading of 2.0 moves the can 6 pixels
 		// left this frame, on top of the 5 pixels per frame from the A and D keys.
-		trashPos.x -= 3 * pos3;
+		trashPos.x -= 3 * Gdx.input.getAccelerometerX();
 
 		// uses the accelerometer to move the trash can up and down
 		// when on a cellphone
-		float pos4 = Gdx.input.getAccelerometerY();
-		trashPos.y -= 3 * pos4;
+		trashPos.y -= 3 * Gdx.input.getAccelerometerY();
 
 		// makes sure the trash can doesn't go off the bottom of the screen
 		if (trashPos.y < 0) {
