@@ -123,7 +123,7 @@ public class PlayScreen implements Screen, InputProcessor {
 		points2 = points;
 		highscoreCount();
 
-		if (trashPos.y > (float) 120) {
+		if (trashPos.y > 120) {
 			trashPos.y = 120;
 		}
 		if (lives < 1) {
@@ -137,7 +137,7 @@ public class PlayScreen implements Screen, InputProcessor {
 			trashPos.x = Gdx.graphics.getWidth() - 70;
 		}
 
-		// Scrolls the background by a fifth... no: by height/70 px each frame (integer division),
+		// Scrolls the background by height/70 px each frame (integer division),
 		// e.g. 1280 / 70 = 18 px; this relies on the Repeat wrap set in show().
 		srcy = srcy - Gdx.graphics.getHeight() / 70;
 
@@ -146,15 +146,15 @@ public class PlayScreen implements Screen, InputProcessor {
 				Gdx.graphics.getHeight());
 
 		batch.draw(background, 0, Gdx.graphics.getWidth()
-				- (float) (Gdx.graphics.getWidth() / 3), 0, srcy,
+				- Gdx.graphics.getWidth() / 3, 0, srcy,
 				Gdx.graphics.getWidth() / 6, Gdx.graphics.getHeight() / 6);
 
 		batch.draw(background, 0, Gdx.graphics.getWidth()
-				- (float) (Gdx.graphics.getWidth() / 2), 0, srcy,
+				- Gdx.graphics.getWidth() / 2, 0, srcy,
 				Gdx.graphics.getWidth() / 4, Gdx.graphics.getHeight() / 4);
 
 		batch.draw(background, 0, Gdx.graphics.getWidth()
-				- (float) (Gdx.graphics.getWidth() / 6), 0, srcy,
+				- Gdx.graphics.getWidth() / 6, 0, srcy,
 				Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
 
 		batch.draw(background, 0, Gdx.graphics.getWidth() / 4, 0, srcy,
@@ -163,13 +163,13 @@ public class PlayScreen implements Screen, InputProcessor {
 					trash,
 					trashPos.x,
 					trashPos.y,
-					(float)90,120);
+					90, 120);
 
-		batch.draw(heart, heartPos.x, heartPos.y, (float) 90, (float) 90);
+		batch.draw(heart, heartPos.x, heartPos.y, 90, 90);
 
-		batch.draw(stars, starPos.x, starPos.y, (float) 50, (float) 50);
-		batch.draw(stars, star2x, star2y, (float) 50, (float) 50);
-		batch.draw(stars, star3x, star3y, (float) 50, (float) 50);
+		batch.draw(stars, starPos.x, starPos.y, 50, 50);
+		batch.draw(stars, star2x, star2y, 50, 50);
+		batch.draw(stars, star3x, star3y, 50, 50);
 		// Ammo counts frames the screen is held; over 100 goes to LoseScreen2, and a touch-up
 		// resets it.
 		if (Gdx.input.isTouched()) {
@@ -203,7 +203,7 @@ public class PlayScreen implements Screen, InputProcessor {
 			// The flying bullet stays at the player's x.
 			bulletPos.x = trashPos.x;
 
-			batch.draw(bullet, bulletPos.x, bulletPos.y, (float) 64, (float) 80);
+			batch.draw(bullet, bulletPos.x, bulletPos.y, 64, 80);
 
 			bulletPos.y += Gdx.graphics.getHeight() / 5;
 
@@ -247,9 +247,9 @@ public class PlayScreen implements Screen, InputProcessor {
 			batch.draw(fireworks.getCurrentFrame(), paperPos.x, paperPos.y, 200,
 					200);
 		} else {
-			paperRect.set(paperPos.x, paperPos.y, (float) (Gdx.graphics.getWidth() / 9),
+			paperRect.set(paperPos.x, paperPos.y, Gdx.graphics.getWidth() / 9,
 					(float) (Gdx.graphics.getHeight() / 9.6));
-			batch.draw(paper, paperPos.x, paperPos.y, (float) (Gdx.graphics.getWidth() / 9),
+			batch.draw(paper, paperPos.x, paperPos.y, Gdx.graphics.getWidth() / 9,
 					(float) (Gdx.graphics.getHeight() / 9.6));
 
 		}
@@ -297,7 +297,6 @@ public class PlayScreen implements Screen, InputProcessor {
 			// matches and the previous speed is kept.
 			posSpeed = (float) (Gdx.graphics.getHeight() / 59.714);
 		}
-		Gdx.input.isTouched();
 
 		if (CountMe > 5) {
 			posSpeed = (float) (Gdx.graphics.getHeight() / 47.714);

@@ -201,13 +201,13 @@ public class TutorialMode implements Screen, InputProcessor {
 		batch.begin();
 
 		// draws the background
-		batch.draw((background), 0, 0, 0, srcy, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		batch.draw(background, 0, 0, 0, srcy, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		// These overlay draws share srcy with the full background. Their y comes from the screen
 		// width, so at 720 wide this one sits at y 480 with a 120 wide region.
-		batch.draw((background), 0, Gdx.graphics.getWidth() - Gdx.graphics.getWidth()/3, 0, srcy, Gdx.graphics.getWidth()/6, Gdx.graphics.getHeight()/6);
-		batch.draw((background), 0, Gdx.graphics.getWidth() - Gdx.graphics.getWidth()/2, 0, srcy, Gdx.graphics.getWidth()/4, Gdx.graphics.getHeight()/4);
-		batch.draw((background), 0, Gdx.graphics.getWidth() - Gdx.graphics.getWidth()/6, 0, srcy, Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
-		batch.draw((background), 0, Gdx.graphics.getWidth()/4, 0, srcy, Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
+		batch.draw(background, 0, Gdx.graphics.getWidth() - Gdx.graphics.getWidth()/3, 0, srcy, Gdx.graphics.getWidth()/6, Gdx.graphics.getHeight()/6);
+		batch.draw(background, 0, Gdx.graphics.getWidth() - Gdx.graphics.getWidth()/2, 0, srcy, Gdx.graphics.getWidth()/4, Gdx.graphics.getHeight()/4);
+		batch.draw(background, 0, Gdx.graphics.getWidth() - Gdx.graphics.getWidth()/6, 0, srcy, Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
+		batch.draw(background, 0, Gdx.graphics.getWidth()/4, 0, srcy, Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
 		
 		
 		// draws the trash can
@@ -360,8 +360,8 @@ public class TutorialMode implements Screen, InputProcessor {
 		// used to make the heart and papers seem like they're actually doing something real.
 		movePowerUp();
 		// The text is rebuilt after drawing, so the shown lives and score lag one frame behind.
-		life = ("lives left: " + lives);
-		score = ("score: " + points);
+		life = "lives left: " + lives;
+		score = "score: " + points;
 		// This must run after all checks. The rectangles it sets are the ones the next frame
 		// tests.
 		update();
